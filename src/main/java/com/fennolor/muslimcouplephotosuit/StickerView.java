@@ -18,25 +18,22 @@ public abstract class StickerView extends FrameLayout {
      */
     public static ImageView iv_delete;
 
-    private View iv_border;
+    private View iv_content;
     private ImageView iv_remove;
 
     public StickerView(Context context) {
         super(context);
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        // The border and the content sit inset by half the delete control, so the control overlaps
-        // the corner.
+        // The content, drawn inside its border, sits inset by half the delete control, so the
+        // control overlaps the border's corner.
         int inset = (int) (12 * getResources().getDisplayMetrics().density);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentParams.setMargins(inset, inset, inset, inset);
-        addView(getMainView(), contentParams);
-
-        iv_border = new View(context);
-        iv_border.setBackgroundResource(R.drawable.sticker_border);
-        FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        borderParams.setMargins(inset, inset, inset, inset);
-        addView(iv_border, borderParams);
+        iv_content = getMainView();
+        iv_content.setBackgroundResource(R.drawable.sticker_border);
+        iv_content.setPadding(inset / 4, inset / 4, inset / 4, inset / 4);
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mainParams.setMargins(inset, inset, inset, inset);
+        addView(iv_content, mainParams);
 
         iv_remove = new ImageView(context);
         iv_remove.setImageResource(R.drawable.ic_sticker_delete);
@@ -62,8 +59,7 @@ public abstract class StickerView extends FrameLayout {
      * Hides or shows the border and the delete control together.
      */
     public void setControlItemsHidden(boolean isHidden) {
-        int visibility = isHidden ? View.INVISIBLE : View.VISIBLE;
-        iv_border.setVisibility(visibility);
-        iv_remove.setVisibility(visibility);
+        iv_content.getBackground().setAlpha(isHidden ? 0 : 255);
+        iv_remove.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
     }
 }
