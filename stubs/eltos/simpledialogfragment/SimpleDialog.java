@@ -1,5 +1,6 @@
 package eltos.simpledialogfragment;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
@@ -9,6 +10,8 @@ import android.os.Bundle;
 public class SimpleDialog {
 
     public interface OnDialogResultListener {
+        int BUTTON_POSITIVE = DialogInterface.BUTTON_POSITIVE;
+
         /**
          * Called with the dialog's tag, the button pressed and the dialog's results.
          */

@@ -27,7 +27,7 @@ import eltos.simpledialogfragment.SimpleDialog;
  * Replacement for the SimpleDialogFragment library's colour wheel dialog, which no registry serves.
  * The user picks the hue and saturation on a wheel, and the alpha on a slider when alpha(true);
  * the brightness of the starting colour is kept. OK hands the colour to the host activity's
- * onResult under COLOR; Cancel hands nothing.
+ * onResult under COLOR; Cancel calls onResult with no colour.
  */
 public class SimpleColorWheelDialog extends DialogFragment {
 
@@ -80,7 +80,12 @@ public class SimpleColorWheelDialog extends DialogFragment {
                         ((SimpleDialog.OnDialogResultListener) getActivity()).onResult(getTag(), which, extras);
                     }
                 })
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        ((SimpleDialog.OnDialogResultListener) getActivity()).onResult(getTag(), which, new Bundle());
+                    }
+                })
                 .create();
     }
 

@@ -354,12 +354,11 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 FrameActivity.this.view.setDrawingCacheEnabled(true);
                 FrameActivity.this.view.buildDrawingCache();
                 Bitmap map = FrameActivity.this.view.getDrawingCache();
-                bitmapConvertToFile(map, "full");
+                File saved = bitmapConvertToFile(map, "full");
                 FrameActivity.this.view.destroyDrawingCache();
 
-                // The toast is shown whether or not the write succeeded. bitmapConvertToFile only
-                // prints exceptions.
-                Toast.makeText(FrameActivity.this.view.getContext(), "Your Image save Sucessfully", Toast.LENGTH_SHORT).show();
+                // bitmapConvertToFile returns null when the write failed.
+                Toast.makeText(FrameActivity.this.view.getContext(), saved != null ? "Your Image save Sucessfully" : "Your Image could not be saved", Toast.LENGTH_SHORT).show();
                 dialog2.dismiss();
             }
         });
@@ -430,15 +429,17 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
-                // Flush and close run even after a failed compress. Errors here are swallowed, so
-                // the returned File is no proof of a complete write.
+                // Flush and close run even after a failed compress. A failure here also means an
+                // incomplete write, so null is returned.
                 if (fos != null) {
                     fos.flush();
                     fos.close();
                 }
             } catch (Exception ex) {
+                file = null;
             }
         }
         return file;
@@ -454,6 +455,10 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         // insertImage adds the bitmap to the shared image store and returns its content URI as a
         // string, or null when the insert fails. Every share adds another entry.
         String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), bm, "title", null);
+        if (pathofBmp == null) {
+            Toast.makeText(this, "Your Image could not be shared", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Uri bmpUri = Uri.parse(pathofBmp);
         final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent1.putExtra(android.content.Intent.EXTRA_TEXT, "Muslim Couple Photo Suit \n https://play.google.com/store/apps/details?id=com.fennolor.muslimcouplephotosuit");
@@ -617,11 +622,15 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 perms.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
-                for (int i = 0; i < permissions.length; i++)
+                for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
+                    // After "don't ask again" the system refuses at once, so asking again would loop.
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(permissions[i]))
+                        return;
+                }
 
                 // If any of the three was denied, the request starts over. A user who keeps
-                // refusing is asked again each time.
+                // refusing is asked again each time, until they choose not to be asked again.
                 if (perms.get(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                         || perms.get(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -734,13 +743,15 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
                 // Reads the file path from the DATA column of the picked row. If the query returns
-                // null, or the URI has no such column, the cursor or path is null and no fallback
-                // is taken.
-                cursor.moveToFirst();
+                // null, or the row has no such column or path, the pick is ignored.
+                if (cursor == null)
+                    return;
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
+                if (picturePath == null)
+                    return;
 
                 Log.d("filePathUri", "" + picturePath);
                 // Parsing a bare path gives a URI with no scheme. The crop screen receives it that
@@ -769,11 +780,14 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 Log.d("2222", "" + data.getData());
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                if (cursor == null)
+                    return;
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
+                if (picturePath == null)
+                    return;
 
                 Log.d("filePathUri", "" + picturePath);
                 Uri filePathUri = Uri.parse(picturePath);
@@ -943,7 +957,8 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras) {
-        newColor(extras.getInt("SimpleColorWheelDialog.color"));
+        if (COLOR_WHEEL_DIALOG.equals(dialogTag) && which == BUTTON_POSITIVE)
+            newColor(extras.getInt("SimpleColorWheelDialog.color"));
         return true;
     }
 

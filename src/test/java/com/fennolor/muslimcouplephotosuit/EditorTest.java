@@ -85,9 +85,16 @@ public class EditorTest {
         assertArrayEquals(asked, first.requestedPermissions);
 
         int granted = PackageManager.PERMISSION_GRANTED;
-        activity.onRequestPermissionsResult(first.requestCode, asked, new int[]{granted, PackageManager.PERMISSION_DENIED, granted});
+        int[] readDenied = {granted, PackageManager.PERMISSION_DENIED, granted};
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(asked[1], true);
+        activity.onRequestPermissionsResult(first.requestCode, asked, readDenied);
         ShadowActivity.PermissionsRequest second = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(first, second);
+
+        // "Don't ask again": the system shows no rationale and would refuse a new request at once.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(asked[1], false);
+        activity.onRequestPermissionsResult(second.requestCode, asked, readDenied);
+        assertSame(second, shadowOf(activity).getLastRequestedPermission());
 
         shadowOf(activity).grantPermissions(asked);
         activity.onRequestPermissionsResult(second.requestCode, asked, new int[]{granted, granted, granted});

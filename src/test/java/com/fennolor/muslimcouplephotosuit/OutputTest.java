@@ -64,6 +64,24 @@ public class OutputTest {
     }
 
     @Test
+    public void saveAndShareReportAFailedWrite() throws Exception {
+        FrameActivity activity = EditorTest.openEditor();
+        // Plain files where the folders should be, so nothing can be written.
+        File folder = Environment.getExternalStoragePublicDirectory(activity.getString(R.string.app_name));
+        assertTrue(folder.delete() && folder.createNewFile());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).createNewFile());
+
+        activity.findViewById(R.id.imgSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnExitTrue).performClick();
+        assertEquals("Your Image could not be saved", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.imgShare).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Your Image could not be shared", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wallpaperIsTheSnapshot() {
         FrameActivity activity = EditorTest.openEditor();
         activity.findViewById(R.id.imgWallPaper).performClick();

@@ -21,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +56,16 @@ public class PhotoTest {
         for (int i = 0; i < 2; i++) {
             ShadowActivity.IntentForResult pick = pickPerson(activity, R.id.imgGetImage, PERSON_BUTTONS[i]);
             assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+            // A provider that gives no cursor, or a row without a file path, is ignored.
+            RoboCursor noPath = new RoboCursor();
+            noPath.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DISPLAY_NAME));
+            noPath.setResults(new Object[][]{{"photo.jpg"}});
+            shadowOf(activity.getContentResolver()).setCursor(Uri.parse("content://photos/1"), noPath);
+            for (String other : new String[]{"content://photos/1", "content://photos/2"})
+                shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(other)));
+            assertTrue(noPath.isClosed());
+            assertNull(shadowOf(activity).getNextStartedActivity());
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + i + ".jpg");
