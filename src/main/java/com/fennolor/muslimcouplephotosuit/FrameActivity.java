@@ -116,7 +116,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         // This is the same frameCouple view assigned below. It is the view that is saved, set as
         // the wallpaper and given the background.
         view = getWindow().getDecorView().getRootView().findViewById(R.id.frameCouple);
-        openRun();
+        askPermissions();
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -460,13 +460,13 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
         Uri bmpUri = Uri.parse(pathofBmp);
-        final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent1.putExtra(android.content.Intent.EXTRA_TEXT, "Muslim Couple Photo Suit \n https://play.google.com/store/apps/details?id=com.fennolor.muslimcouplephotosuit");
+        final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Muslim Couple Photo Suit \n https://play.google.com/store/apps/details?id=com.fennolor.muslimcouplephotosuit");
         // Grants the receiving app read access to the image URI attached below.
-        emailIntent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
-        emailIntent1.setType("image/*");
-        startActivity(emailIntent1);
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+        shareIntent.setType("image/*");
+        startActivity(shareIntent);
     }
 
     //WallPaper....
@@ -556,9 +556,9 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     }
 
     //Manifest Permission
-    private void openRun() {
+    private void askPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            insertDummyContactWrapper();
+            requestMissingPermissions();
     }
 
     /**
@@ -566,7 +566,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
      * one request code. Both branches below issue the same request; only the unused message
      * differs.
      */
-    private void insertDummyContactWrapper() {
+    private void requestMissingPermissions() {
         List<String> permissionsNeeded = new ArrayList<String>();
         final List<String> permissionsList = new ArrayList<String>();
         if (!addPermission(permissionsList, android.Manifest.permission.CAMERA))
@@ -634,7 +634,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 if (perms.get(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                         || perms.get(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    openRun();
+                    askPermissions();
                 }
             }
             break;
@@ -758,7 +758,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 // way.
                 Uri filePathUri = Uri.parse(picturePath);
 
-                frameActivity(filePathUri);
+                cropImageMen(filePathUri);
 
             } else if (requestCode == 1) {
 
@@ -768,7 +768,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 mImageUriMen = Uri.parse(path);
 
                 if (mImageUriMen != null) {
-                    frameActivity(mImageUriMen);
+                    cropImageMen(mImageUriMen);
                 }
 
             } else if (requestCode == RESULT_LOAD_IMAGE_WOMAN && resultCode == RESULT_OK && null != data) {
@@ -791,7 +791,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 
                 Log.d("filePathUri", "" + picturePath);
                 Uri filePathUri = Uri.parse(picturePath);
-                frameActivityWoman(filePathUri);
+                cropImageWoman(filePathUri);
 
             } else if (requestCode == 2) {
 
@@ -799,7 +799,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 mImageUriWoman = Uri.parse(path);
 
                 if (mImageUriWoman != null) {
-                    frameActivityWoman(mImageUriWoman);
+                    cropImageWoman(mImageUriWoman);
                 }
             }
         }
@@ -809,7 +809,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
      * Hands the man's image to CropActivity and finishes this screen. Editing resumes in a fresh
      * FrameActivity once cropping is done, so unsaved stickers and text are lost.
      */
-    private void frameActivity(Uri imageUri) {
+    private void cropImageMen(Uri imageUri) {
         Intent i = new Intent(FrameActivity.this, CropActivity.class);
         i.putExtra(CROP_VERSION_SELECTED_KEY, VERSION_1);
         i.setData(imageUri);
@@ -820,7 +820,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Same flow for the woman's image, which goes to Crop2Activity.
      */
-    private void frameActivityWoman(Uri imageUri) {
+    private void cropImageWoman(Uri imageUri) {
         Intent i = new Intent(FrameActivity.this, Crop2Activity.class);
         i.putExtra(CROP_VERSION_SELECTED_KEY_WOMAN, VERSION_1);
         i.setData(imageUri);
@@ -860,21 +860,21 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(View view) {
 
                 recycleFont.setVisibility(View.VISIBLE);
-                ArrayList<Data_Model_Font> arrayList_frame1;
+                ArrayList<Data_Model_Font> arrayList_font;
                 //recycleFont...
                 recycleFont.setLayoutManager(new LinearLayoutManager(FrameActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 //ArrayList
-                arrayList_frame1 = new ArrayList<>();
+                arrayList_font = new ArrayList<>();
                 for (int i = 0; i < TYPEFACE.length; i++) {
                     // TYPEFACE entries are asset file names, used both as label and as file. Each
                     // name must match a file in assets exactly, or createFromAsset throws.
-                    arrayList_frame1.add(new Data_Model_Font(TYPEFACE[i], TYPEFACE[i]));
+                    arrayList_font.add(new Data_Model_Font(TYPEFACE[i], TYPEFACE[i]));
                 }
 
-                RecyclerView_Adapter_Fonts adapter_frame = new RecyclerView_Adapter_Fonts(FrameActivity.this, arrayList_frame1);
+                RecyclerView_Adapter_Fonts adapter_font = new RecyclerView_Adapter_Fonts(FrameActivity.this, arrayList_font);
 
-                recycleFont.setAdapter(adapter_frame);
-                adapter_frame.notifyDataSetChanged();
+                recycleFont.setAdapter(adapter_font);
+                adapter_font.notifyDataSetChanged();
 
                 recycleFont.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override

@@ -18,8 +18,8 @@ public class CoupleFrameAdapter extends BaseAdapter {
     private int[] imgCoupleFrame;
     private int itemBg;
 
-    public CoupleFrameAdapter(Activity applicationContext, int[] imageCouple) {
-        this.context = applicationContext;
+    public CoupleFrameAdapter(Activity context, int[] imageCouple) {
+        this.context = context;
         this.imgCoupleFrame = imageCouple;
 
         // Reads the first attribute of the MyGallery styleable from the activity theme; 0 is kept
