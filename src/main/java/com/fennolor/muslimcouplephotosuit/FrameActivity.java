@@ -212,7 +212,6 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 iv_sticker = new StickerImageView(getApplicationContext());
                 iv_sticker.setId(sticker_inc);
                 iv_sticker.setImageResource(STICKER[position]);
-                int stickerId = sticker_inc;
                 frameCouple.addView(iv_sticker);
                 iv_sticker.setOnTouchListener(new MultiTouchListener());
 

@@ -22,10 +22,10 @@ public class CoupleFrameAdapter extends BaseAdapter {
         this.context = context;
         this.imgCoupleFrame = imageCouple;
 
-        // Reads the first attribute of the MyGallery styleable from the activity theme; 0 is kept
-        // when the theme does not set it.
+        // Reads the gallery item background of the MyGallery styleable from the activity theme; 0 is
+        // kept when the theme does not set it.
         TypedArray typedArray = context.obtainStyledAttributes(R.styleable.MyGallery);
-        itemBg = typedArray.getResourceId(0,0);
+        itemBg = typedArray.getResourceId(R.styleable.MyGallery_android_galleryItemBackground,0);
         // The typed array must be recycled once read so the framework can reuse it.
         typedArray.recycle();
     }
@@ -57,7 +57,7 @@ public class CoupleFrameAdapter extends BaseAdapter {
         // scroll decodes a new bitmap.
         View rowView = inflater.inflate(R.layout.cust_imageview, null,true);
 
-        final ImageView filter_image = (ImageView) rowView.findViewById(R.id.filter_image);
+        final ImageView filter_image = rowView.findViewById(R.id.filter_image);
 
         // Decodes the full-size resource each time with no sampling; position must be below the
         // array length.

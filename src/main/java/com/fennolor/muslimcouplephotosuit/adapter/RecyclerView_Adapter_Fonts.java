@@ -37,18 +37,15 @@ public class RecyclerView_Adapter_Fonts extends RecyclerView.Adapter<RecyclerVie
         // Binding still reads the list directly, so it relies on getItemCount having returned zero
         // when the list is null.
         Data_Model_Font data_model = arrayList.get(position);
-        RecyclerViewHolder_Fonts mainHolder = holder;
         // The typeface is loaded from assets on every bind; the font path must name an existing
         // asset or creation throws.
         typeface = Typeface.createFromAsset(context.getAssets(), data_model.getFont());
 
-        mainHolder.textView.setTypeface(typeface);
+        holder.textView.setTypeface(typeface);
     }
 
     @Override
     public RecyclerViewHolder_Fonts onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup group = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_fonts, parent, false);
-        RecyclerViewHolder_Fonts listHolder = new RecyclerViewHolder_Fonts(group);
-        return listHolder;
+        return new RecyclerViewHolder_Fonts(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_fonts, parent, false));
     }
 }

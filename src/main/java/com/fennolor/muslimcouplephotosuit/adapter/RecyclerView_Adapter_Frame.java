@@ -35,18 +35,15 @@ public class RecyclerView_Adapter_Frame extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
 
         Data_Model data_model = arrayList.get(position);
-        RecyclerViewHolder mainHolder = holder;
         // getImage must return a drawable resource id; the bitmap is decoded at full size on each
         // bind, with no caching.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), data_model.getImage());
-        mainHolder.imageview.setImageBitmap(bitmap);
+        holder.imageview.setImageBitmap(bitmap);
 
     }
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
-        ViewGroup group = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false);
-        RecyclerViewHolder listHolder = new RecyclerViewHolder(group);
-        return listHolder;
+        return new RecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 }
